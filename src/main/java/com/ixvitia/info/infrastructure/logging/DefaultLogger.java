@@ -1,0 +1,65 @@
+package com.ixvitia.info.infrastructure.logging;
+
+import com.ixvitia.info.infrastructure.path.PathUtil;
+
+import java.io.File;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class DefaultLogger implements ILogger {
+	/**
+	 * One logger is shared by all instances. It is named after DefaultLogger, not after the
+	 * calling class.
+	 */
+	private static Logger logger = null;
+	static {
+		String configPath = new StringBuilder()
+				.append(PathUtil.getCurrentPath()).append(File.separator)
+				.append("config").append(File.separator)
+				.append("log4j.properties").toString();
+		System.out.print("log4j config path:" + configPath);
+		// This must be set before LoggerFactory.getLogger, because log4j reads the property when
+		// it initializes. Setting it afterwards would have no effect.
+		System.setProperty("log4j.configuration", configPath);
+		logger = LoggerFactory.getLogger(DefaultLogger.class);
+	}
+
+	public DefaultLogger() {
+	}
+
+	@Override
+	public void LogError(Throwable throwable) {
+		logger.error("", throwable);
+	}
+
+	@Override
+	public void LogError(String message) {
+		logger.error(message);
+	}
+
+	@Override
+	public void LogError(String message, Throwable throwable) {
+		logger.error(message, throwable);
+	}
+
+	@Override
+	public void LogDebug(Throwable throwable) {
+		logger.debug("", throwable);
+	}
+
+	@Override
+	public void LogDebug(String message) {
+		logger.debug(message);
+	}
+
+	@Override
+	public void LogDebug(String message, Throwable throwable) {
+		logger.debug(message, throwable);
+	}
+
+	@Override
+	public void LogInfo(String message) {
+		logger.info(message);
+	}
+}
