@@ -4,6 +4,7 @@ import com.ixvitia.info.infrastructure.path.PathUtil;
 
 import java.io.File;
 
+import org.apache.log4j.PropertyConfigurator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -19,9 +20,9 @@ public class DefaultLogger implements ILogger {
 				.append("config").append(File.separator)
 				.append("log4j.properties").toString();
 		System.out.print("log4j config path:" + configPath);
-		// This must be set before LoggerFactory.getLogger, because log4j reads the property when
-		// it initializes. Setting it afterwards would have no effect.
-		System.setProperty("log4j.configuration", configPath);
+		// log4j is configured from the file itself, because it may already have been initialized
+		// (by Spring's own logging, for example) before this class is loaded.
+		PropertyConfigurator.configure(configPath);
 		logger = LoggerFactory.getLogger(DefaultLogger.class);
 	}
 
