@@ -130,6 +130,6 @@ public class DefaultCacheHandlerAspect {
 			sbkey.append("-");
 			sbkey.append(extractCacheKey(param));
 		}
-		return cacheManager.getGlobalCachedKey(sbkey.toString());
+		return sbkey.toString();
 	}
 }
