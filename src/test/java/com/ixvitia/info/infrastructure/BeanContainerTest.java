@@ -52,7 +52,7 @@ public class BeanContainerTest {
 	@Test
 	public void methodCacheKeyParts() throws Exception {
 		service.keyed(null, "left out");
-		assertNotNull(cacheManager.get(PREFIX + ".keyed"));
+		assertNotNull(cacheManager.get(PREFIX + ".keyed-"));
 		service.keyed(new ICacheKeyGenerator() {
 			public String generatKey() {
 				return "generated";
@@ -62,7 +62,9 @@ public class BeanContainerTest {
 		service.keyed(new TestService.Item("field"), null);
 		assertNotNull(cacheManager.get(PREFIX + ".keyed-field"));
 		service.keyed(new Object[] { 1, "b" }, null);
-		assertNotNull(cacheManager.get(PREFIX + ".keyed-1b"));
+		assertNotNull(cacheManager.get(PREFIX + ".keyed-1,b"));
+		assertNotEquals(service.keyed(new Object[] { 1, 23 }, null), service.keyed(new Object[] { 12, 3 }, null));
+		assertNotEquals(service.find(5, null), service.find(null, "5"));
 	}
 
 	@Test

@@ -76,8 +76,10 @@ public class DefaultCacheHandlerAspect {
 			// own key.
 			sbkey.append(extractCacheKey(cachedFieldValue));
 		} else if (param.getClass().isArray()) {
-			// Elements are appended with no separator, so {1, 23} gives "123".
+			// Elements are separated by commas, so {1, 23} gives "1,23" and {12, 3} gives "12,3".
 			for (int k = 0; k < Array.getLength(param); k++) {
+				if (k > 0)
+					sbkey.append(",");
 				sbkey.append(extractCacheKey(Array.get(param, k)));
 			}
 		} else {
@@ -110,10 +112,6 @@ public class DefaultCacheHandlerAspect {
 		Annotation[][] annotations = method.getParameterAnnotations();
 		for (int i = 0; i < params.length; i++) {
 			Object param = params[i];
-			// Null arguments are left out of the key entirely.
-			if (param == null) {
-				continue;
-			}
 			// This guards the annotation lookup, which is indexed by parameter position.
 			if (i < annotations.length) {
 				boolean notCacheKey = false;
@@ -128,6 +126,11 @@ public class DefaultCacheHandlerAspect {
 				}
 			}
 			sbkey.append("-");
+			// A null argument keeps its separator with nothing after it, so that Svc.find(5, null)
+			// gives "pkg.Svc.find-5-" and Svc.find(null, "5") gives "pkg.Svc.find--5".
+			if (param == null) {
+				continue;
+			}
 			sbkey.append(extractCacheKey(param));
 		}
 		return sbkey.toString();

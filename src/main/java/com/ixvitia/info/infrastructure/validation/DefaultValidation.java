@@ -28,8 +28,8 @@ public class DefaultValidation implements IValidation {
 	}
 
 	/**
-	 * configPath names an XML constraint mapping file. If the file is missing, the error is only
-	 * printed and a null stream is handed to addMapping.
+	 * configPath names an XML constraint mapping file. If the file is missing, an
+	 * IllegalArgumentException is thrown with the FileNotFoundException as its cause.
 	 */
 	public DefaultValidation(String configPath) {
 		File file = new File(configPath);
@@ -37,20 +37,23 @@ public class DefaultValidation implements IValidation {
 		try {
 			config = new FileInputStream(file);
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		Configuration<?> validatorConfiguration = Validation.byDefaultProvider()
 				.configure();
 		validatorConfiguration.addMapping(config);
-		ValidatorFactory factory = validatorConfiguration.buildValidatorFactory();
-		validator = factory.getValidator();
-		// The stream is closed only after the factory is built, because the mapping is read during
-		// buildValidatorFactory.
-		if (config != null) {
-			try {
-				config.close();
-			} catch (IOException e) {
-				e.printStackTrace();
+		try {
+			ValidatorFactory factory = validatorConfiguration.buildValidatorFactory();
+			validator = factory.getValidator();
+		} finally {
+			// The stream is closed only after the factory is built, or fails to build, because the
+			// mapping is read during buildValidatorFactory.
+			if (config != null) {
+				try {
+					config.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
