@@ -14,15 +14,14 @@ public class DefualtBeanContainer implements IBeanContainer {
 	 * configPath is read as a file system path, not a classpath resource.
 	 */
 	public DefualtBeanContainer(String configPath) {
-		/* 第一步：装配 */
 		ac = new FileSystemXmlApplicationContext(configPath);
 	}
 
 	public <T> T find(Class<T> type, String name) {
-		return (T) ac.getBean(name, type);
+		return ac.getBean(name, type);
 	}
 
 	public <T> T find(Class<T> type) {
-		return (T) ac.getBean(type);
+		return ac.getBean(type);
 	}
 }
