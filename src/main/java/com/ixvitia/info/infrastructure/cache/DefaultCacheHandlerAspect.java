@@ -6,7 +6,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.aspectj.lang.ProceedingJoinPoint;
-import org.aspectj.lang.Signature;
 import org.aspectj.lang.reflect.MethodSignature;
 
 public class DefaultCacheHandlerAspect {
@@ -23,8 +22,7 @@ public class DefaultCacheHandlerAspect {
 	 * key taken from the result itself.
 	 */
 	public Object lookUp(ProceedingJoinPoint joinPoint) throws Throwable {
-		Signature signature = joinPoint.getSignature();
-		MethodSignature methodSignature = (MethodSignature) signature;
+		MethodSignature methodSignature = (MethodSignature) joinPoint.getSignature();
 		// The method is looked up on the target class so that annotations on the implementation
 		// are read. getMethod sees only public methods.
 		Method method = joinPoint.getTarget().getClass()
@@ -108,7 +106,7 @@ public class DefaultCacheHandlerAspect {
 		StringBuilder sbkey = new StringBuilder();
 		// Key layout is Class.method-arg-arg. For example, Svc.find(5, "a") gives
 		// "pkg.Svc.find-5-a".
-		sbkey.append(new StringBuilder().append(target.getName()).append(".").append(method.getName()).toString());
+		sbkey.append(target.getName()).append(".").append(method.getName());
 		Annotation[][] annotations = method.getParameterAnnotations();
 		for (int i = 0; i < params.length; i++) {
 			Object param = params[i];
