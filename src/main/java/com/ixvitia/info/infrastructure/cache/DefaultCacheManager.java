@@ -15,8 +15,8 @@ public class DefaultCacheManager implements ICacheManager {
 	 */
 	private static SpatXmemcachedClient spatXmemcachedClient = null;
 	static {
-		String configPath = new StringBuilder().append(PathUtil.getCurrentPath()).append(File.separator).append("config").append(File.separator)
-				.append("memcached.properties").toString();
+		String configPath = PathUtil.getCurrentPath() + File.separator + "config" + File.separator
+				+ "memcached.properties";
 		System.out.print("memcached config path:" + configPath);
 		spatXmemcachedClient = SpatXmemcachedClient.getXmemcachedClient(configPath);
 	}
@@ -71,8 +71,7 @@ public class DefaultCacheManager implements ICacheManager {
 		if (keyPart != null && keyPart.length() > 200) {
 			keyPart = Encryption(keyPart);
 		}
-		return new StringBuilder().append(applicationName).append("_").append(environment).append("_").append(version).append("_").append(keyPart)
-				.toString();
+		return applicationName + "_" + environment + "_" + version + "_" + keyPart;
 	}
 
 	/**

@@ -15,10 +15,8 @@ public class DefaultLogger implements ILogger {
 	 */
 	private static Logger logger = null;
 	static {
-		String configPath = new StringBuilder()
-				.append(PathUtil.getCurrentPath()).append(File.separator)
-				.append("config").append(File.separator)
-				.append("log4j.properties").toString();
+		String configPath = PathUtil.getCurrentPath() + File.separator + "config" + File.separator
+				+ "log4j.properties";
 		System.out.print("log4j config path:" + configPath);
 		// log4j is configured from the file itself, because it may already have been initialized
 		// (by Spring's own logging, for example) before this class is loaded.
