@@ -69,7 +69,7 @@ public class DefaultCacheManager implements ICacheManager {
 	public String getGlobalCachedKey(String keyPart) {
 		// keys longer than 200 characters are replaced by a shortened MD5 hash
 		if (keyPart != null && keyPart.length() > 200) {
-			keyPart = Encryption(keyPart);
+			keyPart = shortMd5(keyPart);
 		}
 		return applicationName + "_" + environment + "_" + version + "_" + keyPart;
 	}
@@ -78,7 +78,7 @@ public class DefaultCacheManager implements ICacheManager {
 	 * The MD5 digest is rendered as 32 hex characters, of which only 16 are kept. If hashing
 	 * fails, null is returned and the key ends in "null".
 	 */
-	private String Encryption(String plainText) {
+	private String shortMd5(String plainText) {
 		try {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			// getBytes uses the platform default charset, so the same key can hash differently
