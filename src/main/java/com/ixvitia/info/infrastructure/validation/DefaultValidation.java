@@ -48,12 +48,10 @@ public class DefaultValidation implements IValidation {
 		} finally {
 			// The stream is closed only after the factory is built, or fails to build, because the
 			// mapping is read during buildValidatorFactory.
-			if (config != null) {
-				try {
-					config.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+			try {
+				config.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
